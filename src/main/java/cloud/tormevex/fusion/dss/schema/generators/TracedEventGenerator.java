@@ -4,6 +4,7 @@ import cloud.tormevex.fusion.dss.schema.generated.proto.TracedEventProtos;
 import cloud.tormevex.fusion.dss.schema.generators.builstatusproto.BuildStatusUpdateGenerator;
 
 import com.pholser.junit.quickcheck.generator.GenerationStatus;
+import com.pholser.junit.quickcheck.generator.java.lang.StringGenerator;
 import com.pholser.junit.quickcheck.random.SourceOfRandomness;
 
 public class TracedEventGenerator extends SampleableGenerator<TracedEventProtos.TracedEvent> {
@@ -11,7 +12,7 @@ public class TracedEventGenerator extends SampleableGenerator<TracedEventProtos.
      * The plain library string generator, so the trace id may be empty, unlike fields filled by
      * NonEmptyStringGenerator.
      */
-    private com.pholser.junit.quickcheck.generator.java.lang.StringGenerator stringGenerator = new com.pholser.junit.quickcheck.generator.java.lang.StringGenerator();
+    private StringGenerator stringGenerator = new StringGenerator();
     private BuildStatusUpdateGenerator buildStatusUpdateGenerator = new BuildStatusUpdateGenerator();
 
     public TracedEventGenerator() {

@@ -60,11 +60,11 @@ public class CommitStatusUpdatedWebhook {
     private final CommitStatusUpdatedData commitStatusUpdatedData;
 
     @JsonProperty("event")
-    private final cloud.tormevex.fusion.dss.webhooks.bitbucket.BitbucketWebhook.EventType event;
+    private final BitbucketWebhook.EventType event;
 
     @JsonCreator
     public CommitStatusUpdatedWebhook(@JsonProperty("data") CommitStatusUpdatedData commitStatusUpdatedData,
-                                      @JsonProperty("event") cloud.tormevex.fusion.dss.webhooks.bitbucket.BitbucketWebhook.EventType event) {
+                                      @JsonProperty("event") BitbucketWebhook.EventType event) {
         this.commitStatusUpdatedData = commitStatusUpdatedData;
         this.event = event;
     }
