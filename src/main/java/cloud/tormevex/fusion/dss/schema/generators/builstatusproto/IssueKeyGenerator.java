@@ -37,8 +37,7 @@ public class IssueKeyGenerator extends SampleableGenerator<BuildStatusProtos.Iss
      * The key always opens with a letter, then the body, a hyphen and a number from 1000 to 9999.
      */
     private String generateIssueKey(SourceOfRandomness random, GenerationStatus status) {
-        int charIndex = random.nextInt(UPPERCASE_CHARS.length());
-        return UPPERCASE_CHARS.charAt(charIndex) + getProjectkeyBody(random, status) + "-" + random.nextInt(1000, 9999);
+        return UPPERCASE_CHARS.charAt(random.nextInt(UPPERCASE_CHARS.length())) + getProjectkeyBody(random, status) + "-" + random.nextInt(1000, 9999);
     }
 
     private String getProjectkeyBody(SourceOfRandomness random, GenerationStatus status) {

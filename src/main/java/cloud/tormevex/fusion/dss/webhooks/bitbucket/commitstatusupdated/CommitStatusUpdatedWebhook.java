@@ -44,8 +44,7 @@ public class CommitStatusUpdatedWebhook {
     private static CommitStatusUpdatedWebhook doValidation(CommitStatusUpdatedWebhook commitStatusUpdatedWebhook) throws UnsupportedEventException {
         final BitbucketWebhook.EventType eventType = commitStatusUpdatedWebhook.getEvent();
         if (eventType != BitbucketWebhook.EventType.COMMITSTATUS_UPDATED) {
-            // String.valueOf keeps a null event from throwing while building the message.
-            throw new UnsupportedEventException("Tried to process an unsupported event type: " + String.valueOf(eventType));
+            throw new UnsupportedEventException("Tried to process an unsupported event type: " + eventType);
         }
 
         return commitStatusUpdatedWebhook;
